@@ -1,0 +1,5 @@
+package com.calririo.rainsounds;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
