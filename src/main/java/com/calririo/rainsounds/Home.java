@@ -29,11 +29,12 @@ public class Home  extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				Intent app = new Intent(Home.this,Play.class);
+				Sound sound = (Sound) parent.getItemAtPosition(position);
 				// Only the file name is passed; Play turns it into a raw resource URI.
-				app.putExtra("sound",items.get(position).file);
-				app.putExtra("soundName", items.get(position).name);
-				app.putExtra("image", items.get(position).image);
-				app.putExtra("desc", items.get(position).desc);
+				app.putExtra("sound",sound.file);
+				app.putExtra("soundName", sound.name);
+				app.putExtra("image", sound.image);
+				app.putExtra("desc", sound.desc);
 				
 				startActivity(app);
 			}

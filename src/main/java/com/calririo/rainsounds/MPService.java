@@ -36,8 +36,12 @@ public class MPService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d("FUCK", "DESTROYED");
-		player.stop();
-		myTimer.cancel();
+		if(player != null){
+			player.stop();
+		}
+		if(myTimer != null){
+			myTimer.cancel();
+		}
 
 	}
 
@@ -61,7 +65,9 @@ public class MPService extends Service {
 				player.setLooping(true);
 				player.start();
 			} catch (IOException e) {
+				// With no sound there is nothing for the timer to loop.
 				player = null;
+				return;
 			}
 
 			// This runs every 1000 ms with no delay. With a 60000 ms track, it seeks to 0 once the
@@ -81,11 +87,15 @@ public class MPService extends Service {
 	}
 
 	public static void unpause(){
-		player.start();
+		if(player != null){
+			player.start();
+		}
 	}
 
 	public static void pause(){
-		player.pause();
+		if(player != null){
+			player.pause();
+		}
 	}
 
 }

@@ -174,7 +174,9 @@ public class Play extends Activity{
 							boolean arg2) {
 						// Progress becomes a 0 to 1 gain on both channels. For example, 80 gives
 						// 0.8 and a toast reading "Volume: 80%".
-						MPService.player.setVolume((float)arg1/100,(float)arg1/100);
+						if(MPService.player != null){
+							MPService.player.setVolume((float)arg1/100,(float)arg1/100);
+						}
 						//Show a toast containing volume
 						float val = ((float)arg1/100)*100;
 						Log.d("ASS", String.valueOf(val));

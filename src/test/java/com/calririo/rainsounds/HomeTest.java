@@ -42,6 +42,8 @@ public class HomeTest {
 		list.setFilterText("rain");
 		waitForCount(5);
 		assertEquals("Forest Rain", list.getItemAtPosition(1).toString());
+		list.performItemClick(null, 2, 2);
+		assertEquals("steady", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("sound"));
 		list.clearTextFilter();
 		waitForCount(9);
 	}

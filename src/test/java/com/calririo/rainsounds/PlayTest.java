@@ -19,6 +19,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +104,26 @@ public class PlayTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(0, MPService.player.getCurrentPosition());
+	}
+
+	@Test
+	public void aSoundThatFailsToLoadCrashesNeitherPlayNorTheService() throws InterruptedException {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			ShadowMediaPlayer.addException(source("gone"), new IOException());
+			Play play = open("gone");
+			Thread.sleep(1500);
+			((SeekBar) play.findViewById(R.id.seekBar1)).setProgress(40);
+			assertEquals("Volume: 40%", ShadowToast.getTextOfLatestToast());
+			play.findViewById(R.id.toggle).performClick();
+			play.findViewById(R.id.toggle).performClick();
+			service.destroy();
+			assertEquals(List.of(), crashes);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 
 	@Test
