@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -30,8 +31,7 @@ public class Play extends Activity{
 
 		//toast for volume
 		final Toast toast = Toast.makeText(this, "Volume: 80%", 3000);
-		// 17 is Gravity.CENTER, so the toast appears mid-screen.
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		
 		// The application object holds stopTime, so the timer state outlives this activity.
 		final MainApp app = ((MainApp)getApplicationContext());
@@ -89,10 +89,9 @@ public class Play extends Activity{
 				//set up the alarm receiver
 				Intent myIntent = new Intent(play, AlarmReceiver.class);
 				// The same request code and intent give the same PendingIntent on every tap, so
-				// Clear can cancel an alarm set from an earlier dialog. 0x8000000 is
-				// FLAG_UPDATE_CURRENT.
+				// Clear can cancel an alarm set from an earlier dialog.
 				final PendingIntent sender = PendingIntent.getBroadcast(play, 192837, myIntent,
-						0x8000000);
+						PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				// A stopTime of 0 means no alarm is pending, so the durations are offered;
 				// otherwise the dialog only offers to clear it.
