@@ -163,21 +163,21 @@ public class Play extends Activity{
 				new SeekBar.OnSeekBarChangeListener(){
 
 					@Override
-					public void onStopTrackingTouch(SeekBar arg0) {
+					public void onStopTrackingTouch(SeekBar seekBar) {
 					}
 					@Override
-					public void onStartTrackingTouch(SeekBar arg0) {
+					public void onStartTrackingTouch(SeekBar seekBar) {
 					}
 					@Override
-					public void onProgressChanged(SeekBar arg0, int arg1,
-							boolean arg2) {
+					public void onProgressChanged(SeekBar seekBar, int progress,
+							boolean fromUser) {
 						// Progress becomes a 0 to 1 gain on both channels. For example, 80 gives
 						// 0.8 and a toast reading "Volume: 80%".
 						if(MPService.player != null){
-							MPService.player.setVolume((float)arg1/100,(float)arg1/100);
+							MPService.player.setVolume((float)progress/100,(float)progress/100);
 						}
 						//Show a toast containing volume
-						float val = ((float)arg1/100)*100;
+						float val = ((float)progress/100)*100;
 						Log.d("ASS", String.valueOf(val));
 						toast.setText("Volume: " + String.valueOf(Math.round(val)) + "%");
 						toast.show();
