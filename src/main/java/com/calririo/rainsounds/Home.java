@@ -23,7 +23,7 @@ public class Home  extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.soundlist);
 		parseXML();
-		lv = (ListView) findViewById(R.id.listview);
+		lv = findViewById(R.id.listview);
 		lv.setAdapter(new ArrayAdapter(this, R.layout.list_item,R.id.ltv, items));
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

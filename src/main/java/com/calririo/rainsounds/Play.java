@@ -37,7 +37,7 @@ public class Play extends Activity{
 		final MainApp app = ((MainApp)getApplicationContext());
 		final Bundle extras = getIntent().getExtras();
 		
-		TextView tv = (TextView) findViewById(R.id.soundname);
+		TextView tv = findViewById(R.id.soundname);
 		tv.setText(extras.get("soundName").toString());
 
 		Intent service = new Intent(this,MPService.class);
@@ -45,14 +45,14 @@ public class Play extends Activity{
 		service.putExtra("sound", "android.resource://com.calririo.rainsounds/raw/"+extras.get("sound"));
 		startService(service);
 
-		ImageView img = (ImageView) findViewById(R.id.imageView1);
+		ImageView img = findViewById(R.id.imageView1);
 		img.setImageURI(Uri.parse(
 				"android.resource://com.calririo.rainsounds/drawable/" + extras.getString("image")));
 
-		final ImageView info = (ImageView) findViewById(R.id.infoButt);
-		final ImageView timer = (ImageView) findViewById(R.id.timer);
+		final ImageView info = findViewById(R.id.infoButt);
+		final ImageView timer = findViewById(R.id.timer);
 
-		final ToggleButton toggle = (ToggleButton) findViewById(R.id.toggle);
+		final ToggleButton toggle = findViewById(R.id.toggle);
 		toggle.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// A checked toggle means paused.
@@ -158,7 +158,7 @@ public class Play extends Activity{
 		});
 
 		//wiring up volume
-		final SeekBar seek = (SeekBar) findViewById(R.id.seekBar1);
+		final SeekBar seek = findViewById(R.id.seekBar1);
 		seek.setOnSeekBarChangeListener(
 				new SeekBar.OnSeekBarChangeListener(){
 
