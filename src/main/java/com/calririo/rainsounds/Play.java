@@ -64,13 +64,11 @@ public class Play extends Activity{
 			}
 		}); 
 
-		final Play play = this;
-
 		//wiring up info
 		info.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(play);
+				AlertDialog.Builder builder = new AlertDialog.Builder(Play.this);
 				builder.setTitle("Sound Info");
 				builder.setMessage(extras.get("desc").toString());
 				AlertDialog alert = builder.create();
@@ -83,14 +81,14 @@ public class Play extends Activity{
 			@Override
 			public void onClick(View v) {
 				final CharSequence[] items = {"10 minutes", "30 minutes", "1 hour", "2 hours", "6 hours"};
-				AlertDialog.Builder builder = new AlertDialog.Builder(play);
+				AlertDialog.Builder builder = new AlertDialog.Builder(Play.this);
 				builder.setTitle("Set Sleep Timer");
 				
 				//set up the alarm receiver
-				Intent myIntent = new Intent(play, AlarmReceiver.class);
+				Intent myIntent = new Intent(Play.this, AlarmReceiver.class);
 				// The same request code and intent give the same PendingIntent on every tap, so
 				// Clear can cancel an alarm set from an earlier dialog.
-				final PendingIntent sender = PendingIntent.getBroadcast(play, 192837, myIntent,
+				final PendingIntent sender = PendingIntent.getBroadcast(Play.this, 192837, myIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				// A stopTime of 0 means no alarm is pending, so the durations are offered;
