@@ -28,15 +28,15 @@ public class Home  extends Activity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				Intent app = new Intent(Home.this,Play.class);
+				Intent intent = new Intent(Home.this,Play.class);
 				Sound sound = (Sound) parent.getItemAtPosition(position);
 				// Only the file name is passed; Play turns it into a raw resource URI.
-				app.putExtra("sound",sound.file);
-				app.putExtra("soundName", sound.name);
-				app.putExtra("image", sound.image);
-				app.putExtra("desc", sound.desc);
+				intent.putExtra("sound",sound.file);
+				intent.putExtra("soundName", sound.name);
+				intent.putExtra("image", sound.image);
+				intent.putExtra("desc", sound.desc);
 				
-				startActivity(app);
+				startActivity(intent);
 			}
 		});
 		// Typing filters by Sound.toString, which is the name.
