@@ -69,7 +69,7 @@ public class PlayTest {
 
 	private AlertDialog tapForDialog(Play play, int id) {
 		play.findViewById(id).performClick();
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
